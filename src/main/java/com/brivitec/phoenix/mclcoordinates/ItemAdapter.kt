@@ -28,6 +28,8 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
         holder.directionString.text = items[position].direction
         holder.itemView.setBackgroundColor(if (selectedPosition == position) 0xFFCCCCCC.toInt() else 0) // Highlight selected
         holder.nameView.setOnClickListener {
+            selectedPosition = position
+            notifyDataSetChanged()
             onItemClick(position)
         }
 

@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity(), LocationListener {
         adapter.updateList(items.map { measure(it) }.sortedWith(ItemDistanceComparator()))
     }
 
-    /** The item with its distance, bearing and direction from the last fix; distance -1 before any fix. */
+    /** The item with its distance, bearing and direction from the last fix; before any fix it stays as it is. */
     private fun measure(item: Item): Item {
         val here = lastLatLng ?: return item
         val results = FloatArray(2)

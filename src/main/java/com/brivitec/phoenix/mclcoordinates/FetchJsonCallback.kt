@@ -18,14 +18,14 @@ internal class FetchJsonCallback(private val callback: (JSONObject?) -> Unit) : 
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // use closes the response. A non-2xx status or a missing body gives the callback null.
+        // use closes the response. A non-2xx status or a missing or non-JSON body gives the callback null.
         response.use { r ->
             if (!r.isSuccessful) {
                 callback(null)
                 return
             }
             val body = r.body?.string()
-            val json = body?.let { JSONObject(it) }
+            val json = body?.let { runCatching { JSONObject(it) }.getOrNull() }
             callback(json)
         }
     }

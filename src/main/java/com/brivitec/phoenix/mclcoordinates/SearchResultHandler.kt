@@ -12,7 +12,7 @@ internal class SearchResultHandler(private val searchFeedback: TextView?, privat
      */
     override fun invoke(resultJson: JSONObject?) {
         if (resultJson != null) {
-            searchFeedback?.text = "Address found"
+            activity.runOnUiThread { searchFeedback?.text = "Address found" }
             try {
                 val features = resultJson.getJSONArray("features")
                 // An empty features array means no match was found for addr.
@@ -35,17 +35,17 @@ internal class SearchResultHandler(private val searchFeedback: TextView?, privat
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.d("MCL", "${e}")
-                        searchFeedback?.text = "Failed to pass data"
+                        activity.runOnUiThread { searchFeedback?.text = "Failed to pass data" }
                     }
                 } else {
-                    searchFeedback?.text = "Data unreadable"
+                    activity.runOnUiThread { searchFeedback?.text = "Data unreadable" }
                 }
             } catch (e: Exception) {
                 // A missing key or a wrong type throws JSONException, and it is reported here.
-                searchFeedback?.text = "Failed to read data"
+                activity.runOnUiThread { searchFeedback?.text = "Failed to read data" }
             }
         } else {
-            searchFeedback?.text = "Failed to fetch data"
+            activity.runOnUiThread { searchFeedback?.text = "Failed to fetch data" }
         }
     }
 }

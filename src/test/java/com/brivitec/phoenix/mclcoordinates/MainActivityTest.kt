@@ -151,6 +151,7 @@ class MainActivityTest {
         for ((response, feedback) in listOf(
             MockResponse().setBody("""{"type":"FeatureCollection","features":[]}""") to "Data unreadable",
             MockResponse().setResponseCode(500) to "Failed to fetch data",
+            MockResponse().setBody("<html></html>") to "Failed to fetch data",
             MockResponse().setBody("{}") to "Failed to read data",
         )) {
             val view = search("Atlantis", response).findViewById<TextView>(R.id.search_feedback)

@@ -6,7 +6,6 @@ import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
 
-// ---------- JSON fetch ----------
 internal class FetchJsonCallback(private val callback: (JSONObject?) -> Unit) : Callback {
     /**
      * OkHttp calls this on a worker thread, not the main thread. On a network failure the callback

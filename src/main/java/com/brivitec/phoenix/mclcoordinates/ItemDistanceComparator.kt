@@ -1,6 +1,5 @@
 package com.brivitec.phoenix.mclcoordinates
 
-// ---------- Sorts items by distance ----------
 internal class ItemDistanceComparator : Comparator<Item> {
     /**
      * Sorts ascending, so unknown (negative) distances come before all known ones.

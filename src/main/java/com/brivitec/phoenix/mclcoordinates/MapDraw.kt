@@ -9,7 +9,7 @@ import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
 
-// ---------- Map: the own position in the middle, the saved locations around it ----------
+/** The map: the own position in the middle, the saved locations around it. */
 class MapDraw(context: Context) : View(context) {
     private var zoom = 1.0
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 32f }

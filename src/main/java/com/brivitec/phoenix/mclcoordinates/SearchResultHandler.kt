@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.TextView
 import org.json.JSONObject
 
-// ---------- SearchResultHandler: handles the address search response ----------
 internal class SearchResultHandler(private val searchFeedback: TextView?, private val dialog: AlertDialog, private val activity: MainActivity, private val addr: String) : (JSONObject?) -> Unit {
     /**
      * This may be called off the main thread.

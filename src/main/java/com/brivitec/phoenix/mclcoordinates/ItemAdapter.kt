@@ -36,9 +36,9 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
         // A negative distance means unknown, so the row shows a dash and an unrotated circle.
         if (items[position].distance < 0){
             holder.distanceView.text = "-"
-            var img = ContextCompat.getDrawable(holder.directiomView.context, R.drawable.circle)
-            holder.directiomView.setImageDrawable(img)
-            holder.directiomView.rotation = 0f
+            var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.circle)
+            holder.directionView.setImageDrawable(img)
+            holder.directionView.rotation = 0f
         } else {
             holder.distanceView.text = items[position].distance.roundTo(1).toString()+"m"
             // Above 999 m the text switches to kilometres. For example, 1234.5 becomes 1.2km.
@@ -48,13 +48,13 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
             // Under 20.1 m the row shows the unrotated spot icon. Otherwise the arrow is rotated
             // by the item's bearing.
             if (items[position].distance < 20.1){
-                var img = ContextCompat.getDrawable(holder.directiomView.context, R.drawable.spot)
-                holder.directiomView.setImageDrawable(img)
-                holder.directiomView.rotation = 0f
+                var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.spot)
+                holder.directionView.setImageDrawable(img)
+                holder.directionView.rotation = 0f
             } else {
-                var img = ContextCompat.getDrawable(holder.directiomView.context, R.drawable.direction)
-                holder.directiomView.setImageDrawable(img)
-                holder.directiomView.rotation = items[position].bearing.toFloat()
+                var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.direction)
+                holder.directionView.setImageDrawable(img)
+                holder.directionView.rotation = items[position].bearing.toFloat()
             }
         }
     }
@@ -83,7 +83,7 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameView: TextView = view.findViewById(R.id.item_name)
         val distanceView: TextView = view.findViewById(R.id.item_distance)
-        val directiomView: ImageView = view.findViewById(R.id.direction_view)
+        val directionView: ImageView = view.findViewById(R.id.direction_view)
         val directionString: TextView = view.findViewById(R.id.direction_string)
     }
 }

@@ -36,8 +36,7 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
         // A negative distance means unknown, so the row shows a dash and an unrotated circle.
         if (items[position].distance < 0){
             holder.distanceView.text = "-"
-            var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.circle)
-            holder.directionView.setImageDrawable(img)
+            holder.directionView.setImageDrawable(ContextCompat.getDrawable(holder.directionView.context, R.drawable.circle))
             holder.directionView.rotation = 0f
         } else {
             holder.distanceView.text = items[position].distance.roundTo(1).toString()+"m"
@@ -48,12 +47,10 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
             // Under 20.1 m the row shows the unrotated spot icon. Otherwise the arrow is rotated
             // by the item's bearing.
             if (items[position].distance < 20.1){
-                var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.spot)
-                holder.directionView.setImageDrawable(img)
+                holder.directionView.setImageDrawable(ContextCompat.getDrawable(holder.directionView.context, R.drawable.spot))
                 holder.directionView.rotation = 0f
             } else {
-                var img = ContextCompat.getDrawable(holder.directionView.context, R.drawable.direction)
-                holder.directionView.setImageDrawable(img)
+                holder.directionView.setImageDrawable(ContextCompat.getDrawable(holder.directionView.context, R.drawable.direction))
                 holder.directionView.rotation = items[position].bearing.toFloat()
             }
         }

@@ -25,8 +25,8 @@ class MapActivity : AppCompatActivity() {
 
         val container = findViewById<ViewGroup>(R.id.canvas_container)
         val mapDraw = MapDraw(this)
-        // -1 is MATCH_PARENT, so the drawing fills the container in both width and height.
-        mapDraw.setLayoutParams(ViewGroup.LayoutParams(-1,-1));
+        // The drawing fills the container in both width and height.
+        mapDraw.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.addView(mapDraw)
 
         aiZoomIn.setOnClickListener {
@@ -44,7 +44,7 @@ class MapActivity : AppCompatActivity() {
         val close = findViewById<ImageButton>(R.id.btn_close_map)
         close.setOnClickListener {
             // Finishing returns to the activity that started this one.
-            finish();
+            finish()
         }
 
     }

@@ -19,9 +19,9 @@ class MapActivity : AppCompatActivity() {
             insets
         }
 
-        val aiZoomIn = findViewById<ImageButton>(R.id.imageButton)
-        val aiZoomOut = findViewById<ImageButton>(R.id.imageButton2)
-        val aiZoomReset = findViewById<ImageButton>(R.id.imageButton4)
+        val zoomIn = findViewById<ImageButton>(R.id.imageButton)
+        val zoomOut = findViewById<ImageButton>(R.id.imageButton2)
+        val zoomReset = findViewById<ImageButton>(R.id.imageButton4)
 
         val container = findViewById<ViewGroup>(R.id.canvas_container)
         val mapDraw = MapDraw(this)
@@ -29,15 +29,15 @@ class MapActivity : AppCompatActivity() {
         mapDraw.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.addView(mapDraw)
 
-        aiZoomIn.setOnClickListener {
+        zoomIn.setOnClickListener {
             mapDraw.updateZoomIn()
         }
 
-        aiZoomOut.setOnClickListener {
+        zoomOut.setOnClickListener {
             mapDraw.updateZoomOut()
         }
 
-        aiZoomReset.setOnClickListener {
+        zoomReset.setOnClickListener {
             mapDraw.updateZoomReset()
         }
 

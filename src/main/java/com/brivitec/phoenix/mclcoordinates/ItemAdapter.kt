@@ -1,5 +1,6 @@
 package com.brivitec.phoenix.mclcoordinates
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,7 @@ class ItemAdapter(private var items: MutableList<Item>, private val onItemClick:
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         holder.nameView.text = items[position].name
         holder.directionString.text = items[position].direction
-        holder.itemView.setBackgroundColor(if (selectedPosition == position) 0xFFCCCCCC.toInt() else 0) // Highlight selected
+        holder.itemView.setBackgroundColor(if (selectedPosition == position) Color.LTGRAY else Color.TRANSPARENT) // Highlight selected
         holder.nameView.setOnClickListener {
             selectedPosition = position
             notifyDataSetChanged()
